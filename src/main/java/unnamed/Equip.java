@@ -1,0 +1,175 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+/**
+ * An equipment item built from an ItemStats template. bonusType selects which single special
+ * effect is active: 1 burn, 2 freeze, 3 poison, 4 power strike, 5 drain, 0 none.
+ */
+public final class Equip {
+
+    public ItemStats template;
+    public byte bonusType;
+    public byte slowChance;
+    public short slowSeconds;
+    public short slowPoints;
+    public byte freezeChance;
+    public short freezeSeconds;
+    public byte poisonChance;
+    public short poisonSeconds;
+    public short poisonPoints;
+    public byte powerStrikeChance;
+    public byte drainPercent;
+    public String description;
+    public boolean hasExtra;
+
+    public Equip(ItemStats template) {
+        this.template = template;
+        // Only the first special bonus found on the template is applied
+        if (template.powerStrikeChance > 0) {
+            bonusType = 4;
+            powerStrikeChance = template.powerStrikeChance;
+        } else if (template.drainPercent > 0) {
+            bonusType = 5;
+            drainPercent = template.drainPercent;
+        } else if (template.poisonChance > 0) {
+            bonusType = 3;
+            poisonChance = template.poisonChance;
+            poisonSeconds = template.poisonSeconds;
+            poisonPoints = template.poisonPoints;
+        } else if (template.freezeChance > 0) {
+            bonusType = 2;
+            freezeChance = template.freezeChance;
+            freezeSeconds = template.freezeSeconds;
+        } else if (template.burnChance > 0) {
+            bonusType = 1;
+            // Burn values are kept in the slow fields, and the description reports them as
+            // burning.
+            slowChance = template.burnChance;
+            slowSeconds = template.burnSeconds;
+            slowPoints = template.burnPoints;
+        } else {
+            bonusType = 0;
+        }
+        // The bonus fields must be set before this call, because the description text is built
+        // from them.
+        buildDescription();
+    }
+
+    /**
+     * Wraps the template name in a colour tag "s0" to "s5" chosen by bonusType. Any value outside
+     * 1 to 5 gets "s0".
+     */
+    public final String describe() {
+        if (bonusType == 4) {
+            return new StringBuffer().append("{fc=s4,bc=0}").append(template.name).append("{default}").toString();
+        }
+        if (bonusType == 5) {
+            return new StringBuffer().append("{fc=s5,bc=0}").append(template.name).append("{default}").toString();
+        }
+        if (bonusType == 3) {
+            return new StringBuffer().append("{fc=s3,bc=0}").append(template.name).append("{default}").toString();
+        }
+        if (bonusType == 2) {
+            return new StringBuffer().append("{fc=s2,bc=0}").append(template.name).append("{default}").toString();
+        }
+        if (bonusType == 1) {
+            return new StringBuffer().append("{fc=s1,bc=0}").append(template.name).append("{default}").toString();
+        }
+        return new StringBuffer().append("{fc=s0,bc=0}").append(template.name).append("{default}").toString();
+    }
+
+    /**
+     * Starts from the template text and adds each positive stat bonus. It then adds at most one
+     * effect sentence, checked in the same order as the constructor, so only the first positive
+     * effect field is shown.
+     */
+    public final void buildDescription() {
+        StringBuffer sb = new StringBuffer(template.description);
+        if (template.strengthBonus > 0) {
+            sb.append(new StringBuffer().append(", sức mạnh +").append(template.strengthBonus).toString());
+        }
+        if (template.constitutionBonus > 0) {
+            sb.append(new StringBuffer().append(", căn cốt +").append(template.constitutionBonus).toString());
+        }
+        if (template.staminaBonus > 0) {
+            sb.append(new StringBuffer().append(", thể lực +").append(template.staminaBonus).toString());
+        }
+        if (template.spiritBonus > 0) {
+            sb.append(new StringBuffer().append(", linh lực +").append(template.spiritBonus).toString());
+        }
+        if (template.agilityBonus > 0) {
+            sb.append(new StringBuffer().append(", nhanh nhẹn +").append(template.agilityBonus).toString());
+        }
+        if (powerStrikeChance > 0) {
+            sb.append(new StringBuffer().append(",").append(powerStrikeChance).append("% cơ hội tung đòn mạnh gấp 1.5 lần.").toString());
+        } else if (drainPercent > 0) {
+            sb.append(new StringBuffer().append(", mỗi lần đánh hút").append(drainPercent).append("% thể lực.").toString());
+        } else if (poisonChance > 0) {
+            sb.append(new StringBuffer().append(",").append(poisonChance).append("% cơ hội trong").append(poisonSeconds).append(" giây gây độc lên địch, mỗi giây mất").append(poisonPoints).append(" điểm thể lực.").toString());
+        } else if (freezeChance > 0) {
+            sb.append(new StringBuffer().append(",").append(freezeChance).append("% cơ hội đóng băng kẻ địch").append(freezeSeconds).append(" giây.").toString());
+        } else if (slowChance > 0) {
+            sb.append(new StringBuffer().append(",").append(slowChance).append("% cơ hội trong").append(slowSeconds).append(" giây đốt địch, mỗi giây mất").append(slowPoints).append(" điểm thể lực.").toString());
+        }
+        description = sb.toString();
+    }
+
+    /**
+     * The field order here must match load exactly. On an I/O error the exception is printed and
+     * swallowed, which can leave a partly written record.
+     */
+    public final void save(DataOutputStream dos) {
+        try {
+            dos.writeByte(template.id);
+            dos.writeByte(bonusType);
+            dos.writeByte(slowChance);
+            dos.writeShort(slowSeconds);
+            dos.writeShort(slowPoints);
+            dos.writeByte(freezeChance);
+            dos.writeShort(freezeSeconds);
+            dos.writeByte(poisonChance);
+            dos.writeShort(poisonSeconds);
+            dos.writeShort(poisonPoints);
+            dos.writeByte(powerStrikeChance);
+            dos.writeByte(drainPercent);
+            dos.writeUTF(description);
+            dos.writeBoolean(hasExtra);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("save Equip Error");
+        }
+    }
+
+    /**
+     * The constructor derives bonus fields and a description from the template, but every one is
+     * then overwritten by the stored values. An error before construction returns null. A later
+     * error returns a partly filled Equip.
+     */
+    public static Equip load(DataInputStream dis) {
+        Equip equip = null;
+        try {
+            byte templateId = dis.readByte();
+            equip = new Equip(ItemTemplates.items[templateId]);
+            equip.bonusType = dis.readByte();
+            equip.slowChance = dis.readByte();
+            equip.slowSeconds = dis.readShort();
+            equip.slowPoints = dis.readShort();
+            equip.freezeChance = dis.readByte();
+            equip.freezeSeconds = dis.readShort();
+            equip.poisonChance = dis.readByte();
+            equip.poisonSeconds = dis.readShort();
+            equip.poisonPoints = dis.readShort();
+            equip.powerStrikeChance = dis.readByte();
+            equip.drainPercent = dis.readByte();
+            // The stored text replaces the one rebuilt from the template.
+            equip.description = dis.readUTF();
+            equip.hasExtra = dis.readBoolean();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("read Equip Error");
+        }
+        return equip;
+    }
+}
