@@ -58,6 +58,7 @@ public final class TextLayout {
         if (cur > 0 && cur + width > limit) {
             commit();
         }
+        ensureStyle();
         line.addElement(tag);
         cur += width;
         if (cur > box.contentWidth) {
