@@ -63,7 +63,7 @@ public final class GameMIDlet extends MIDlet {
             StringBuffer names = new StringBuffer();
             for (int i = 0; i < ItemTemplates.items.length; i++) {
                 Equip equip = new Equip(ItemTemplates.items[i]);
-                list.append("{img=").append(i).append("} ").append(equip.describe()).append('\n')
+                list.append("{img=").append(equip.template.id).append("} ").append(equip.describe()).append('\n')
                         .append(equip.description).append('\n');
                 names.append(equip.describe()).append('\n');
             }
