@@ -63,9 +63,10 @@ public final class GameMIDlet extends MIDlet {
             StringBuffer names = new StringBuffer();
             for (int i = 0; i < ItemTemplates.items.length; i++) {
                 Equip equip = new Equip(ItemTemplates.items[i]);
-                list.append("{img=").append(equip.template.id).append("} ").append(equip.describe()).append('\n')
+                String name = equip.describe();
+                list.append("{img=").append(equip.template.id).append("} ").append(name).append('\n')
                         .append(equip.description).append('\n');
-                names.append(equip.describe()).append('\n');
+                names.append(name).append('\n');
             }
             title = new TextBox("Trang bị", width, 1, font, lineHeight);
             title.centerContent();
