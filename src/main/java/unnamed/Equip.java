@@ -144,8 +144,7 @@ public final class Equip {
 
     /**
      * The constructor derives bonus fields and a description from the template, but every one is
-     * then overwritten by the stored values. An error before construction returns null. A later
-     * error returns a partly filled Equip.
+     * then overwritten by the stored values. An error returns null.
      */
     public static Equip load(DataInputStream dis) {
         Equip equip = null;
@@ -169,6 +168,7 @@ public final class Equip {
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("read Equip Error");
+            equip = null;
         }
         return equip;
     }

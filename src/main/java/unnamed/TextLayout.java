@@ -31,7 +31,7 @@ public final class TextLayout {
     }
 
     private static void addText(String s) {
-        if (s == null || s.length() == 0) return;
+        if (s == null) return;
         ensureStyle();
         line.addElement(s);
         cur += font.stringWidth(s);

@@ -58,7 +58,7 @@ public class EquipTest {
     }
 
     @Test
-    public void aStreamCutShortGivesNullOrThePartRead() {
+    public void aStreamCutShortGivesNull() {
         Equip equip = new Equip(ItemTemplates.items[2]);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         equip.save(new DataOutputStream(bytes));
@@ -67,10 +67,6 @@ public class EquipTest {
         assertNull(Equip.load(new DataInputStream(new ByteArrayInputStream(new byte[0]))));
         assertNull(Equip.load(new DataInputStream(new ByteArrayInputStream(new byte[] {99}))));
 
-        Equip part = Equip.load(new DataInputStream(new ByteArrayInputStream(saved, 0, 11)));
-        assertSame(ItemTemplates.items[2], part.template);
-        assertEquals(8, part.freezeChance);
-        assertEquals(2, part.freezeSeconds);
-        assertTrue(part.description.endsWith("đóng băng kẻ địch2 giây."));
+        assertNull(Equip.load(new DataInputStream(new ByteArrayInputStream(saved, 0, saved.length - 1))));
     }
 }

@@ -76,6 +76,9 @@ public class TextBoxTest {
         assertEquals(0xFF0000, firstTag(box, 1).textColor);
         assertEquals(0xFF0000, firstTag(box, 2).textColor);
 
+        TextBox wrappedIcon = new TextBox("{fc=FF0000}aaa {img=2}", font.stringWidth("aaa"), 2, font, 20);
+        assertEquals(0xFF0000, firstTag(wrappedIcon, 1).textColor);
+
         TextBox icon = new TextBox("{img=2}x", 100, 1, font, 20);
         assertEquals(18 + font.stringWidth("x"), icon.contentWidth);
         assertEquals(2, ((TextTag) ((Vector) icon.lines.elementAt(0)).elementAt(1)).imageIndex);
