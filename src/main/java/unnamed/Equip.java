@@ -11,9 +11,9 @@ public final class Equip {
 
     public ItemStats template;
     public byte bonusType;
-    public byte slowChance;
-    public short slowSeconds;
-    public short slowPoints;
+    public byte burnChance;
+    public short burnSeconds;
+    public short burnPoints;
     public byte freezeChance;
     public short freezeSeconds;
     public byte poisonChance;
@@ -44,11 +44,9 @@ public final class Equip {
             freezeSeconds = template.freezeSeconds;
         } else if (template.burnChance > 0) {
             bonusType = 1;
-            // Burn values are kept in the slow fields, and the description reports them as
-            // burning.
-            slowChance = template.burnChance;
-            slowSeconds = template.burnSeconds;
-            slowPoints = template.burnPoints;
+            burnChance = template.burnChance;
+            burnSeconds = template.burnSeconds;
+            burnPoints = template.burnPoints;
         } else {
             bonusType = 0;
         }
@@ -110,8 +108,8 @@ public final class Equip {
             sb.append(new StringBuffer().append(",").append(poisonChance).append("% cơ hội trong").append(poisonSeconds).append(" giây gây độc lên địch, mỗi giây mất").append(poisonPoints).append(" điểm thể lực.").toString());
         } else if (freezeChance > 0) {
             sb.append(new StringBuffer().append(",").append(freezeChance).append("% cơ hội đóng băng kẻ địch").append(freezeSeconds).append(" giây.").toString());
-        } else if (slowChance > 0) {
-            sb.append(new StringBuffer().append(",").append(slowChance).append("% cơ hội trong").append(slowSeconds).append(" giây đốt địch, mỗi giây mất").append(slowPoints).append(" điểm thể lực.").toString());
+        } else if (burnChance > 0) {
+            sb.append(new StringBuffer().append(",").append(burnChance).append("% cơ hội trong").append(burnSeconds).append(" giây đốt địch, mỗi giây mất").append(burnPoints).append(" điểm thể lực.").toString());
         }
         description = sb.toString();
     }
@@ -124,9 +122,9 @@ public final class Equip {
         try {
             dos.writeByte(template.id);
             dos.writeByte(bonusType);
-            dos.writeByte(slowChance);
-            dos.writeShort(slowSeconds);
-            dos.writeShort(slowPoints);
+            dos.writeByte(burnChance);
+            dos.writeShort(burnSeconds);
+            dos.writeShort(burnPoints);
             dos.writeByte(freezeChance);
             dos.writeShort(freezeSeconds);
             dos.writeByte(poisonChance);
@@ -152,9 +150,9 @@ public final class Equip {
             byte templateId = dis.readByte();
             equip = new Equip(ItemTemplates.items[templateId]);
             equip.bonusType = dis.readByte();
-            equip.slowChance = dis.readByte();
-            equip.slowSeconds = dis.readShort();
-            equip.slowPoints = dis.readShort();
+            equip.burnChance = dis.readByte();
+            equip.burnSeconds = dis.readShort();
+            equip.burnPoints = dis.readShort();
             equip.freezeChance = dis.readByte();
             equip.freezeSeconds = dis.readShort();
             equip.poisonChance = dis.readByte();

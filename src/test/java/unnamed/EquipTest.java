@@ -24,13 +24,13 @@ public class EquipTest {
             assertEquals("{fc=s" + expected[i] + ",bc=0}" + equip.template.name + "{default}", equip.describe());
         }
         Equip burn = new Equip(ItemTemplates.items[1]);
-        assertEquals(10, burn.slowChance);
-        assertEquals(3, burn.slowSeconds);
-        assertEquals(5, burn.slowPoints);
+        assertEquals(10, burn.burnChance);
+        assertEquals(3, burn.burnSeconds);
+        assertEquals(5, burn.burnPoints);
         assertTrue(burn.description, burn.description.endsWith(",10% cơ hội trong3 giây đốt địch, mỗi giây mất5 điểm thể lực."));
 
         Equip twoEffects = new Equip(ItemTemplates.items[6]);
-        assertEquals(0, twoEffects.slowChance);
+        assertEquals(0, twoEffects.burnChance);
         assertEquals("Cây thương khắc hình rồng, sức mạnh +5, nhanh nhẹn +2,10% cơ hội tung đòn mạnh gấp 1.5 lần.",
                 twoEffects.description);
     }
