@@ -86,30 +86,30 @@ public final class Equip {
     public final void buildDescription() {
         StringBuffer sb = new StringBuffer(template.description);
         if (template.strengthBonus > 0) {
-            sb.append(new StringBuffer().append(", sức mạnh +").append(template.strengthBonus).toString());
+            sb.append(", sức mạnh +" + template.strengthBonus);
         }
         if (template.constitutionBonus > 0) {
-            sb.append(new StringBuffer().append(", căn cốt +").append(template.constitutionBonus).toString());
+            sb.append(", căn cốt +" + template.constitutionBonus);
         }
         if (template.staminaBonus > 0) {
-            sb.append(new StringBuffer().append(", thể lực +").append(template.staminaBonus).toString());
+            sb.append(", thể lực +" + template.staminaBonus);
         }
         if (template.spiritBonus > 0) {
-            sb.append(new StringBuffer().append(", linh lực +").append(template.spiritBonus).toString());
+            sb.append(", linh lực +" + template.spiritBonus);
         }
         if (template.agilityBonus > 0) {
-            sb.append(new StringBuffer().append(", nhanh nhẹn +").append(template.agilityBonus).toString());
+            sb.append(", nhanh nhẹn +" + template.agilityBonus);
         }
         if (powerStrikeChance > 0) {
-            sb.append(new StringBuffer().append(",").append(powerStrikeChance).append("% cơ hội tung đòn mạnh gấp 1.5 lần.").toString());
+            sb.append("," + powerStrikeChance + "% cơ hội tung đòn mạnh gấp 1.5 lần.");
         } else if (drainPercent > 0) {
-            sb.append(new StringBuffer().append(", mỗi lần đánh hút").append(drainPercent).append("% thể lực.").toString());
+            sb.append(", mỗi lần đánh hút" + drainPercent + "% thể lực.");
         } else if (poisonChance > 0) {
-            sb.append(new StringBuffer().append(",").append(poisonChance).append("% cơ hội trong").append(poisonSeconds).append(" giây gây độc lên địch, mỗi giây mất").append(poisonPoints).append(" điểm thể lực.").toString());
+            sb.append("," + poisonChance + "% cơ hội trong" + poisonSeconds + " giây gây độc lên địch, mỗi giây mất" + poisonPoints + " điểm thể lực.");
         } else if (freezeChance > 0) {
-            sb.append(new StringBuffer().append(",").append(freezeChance).append("% cơ hội đóng băng kẻ địch").append(freezeSeconds).append(" giây.").toString());
+            sb.append("," + freezeChance + "% cơ hội đóng băng kẻ địch" + freezeSeconds + " giây.");
         } else if (burnChance > 0) {
-            sb.append(new StringBuffer().append(",").append(burnChance).append("% cơ hội trong").append(burnSeconds).append(" giây đốt địch, mỗi giây mất").append(burnPoints).append(" điểm thể lực.").toString());
+            sb.append("," + burnChance + "% cơ hội trong" + burnSeconds + " giây đốt địch, mỗi giây mất" + burnPoints + " điểm thể lực.");
         }
         description = sb.toString();
     }
