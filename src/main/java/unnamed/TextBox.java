@@ -95,7 +95,7 @@ public final class TextBox {
                 return 0;
             case '{':
                 // Every '{' must have a '}' after it. Non-image tags take no width.
-                tagIndex = text.indexOf(125, index);
+                tagIndex = text.indexOf('}', index);
                 currentTag = TextTag.parse(text.substring(index + 1, tagIndex));
                 if (currentTag == null) {
                     return font.charWidth('{');
@@ -125,7 +125,6 @@ public final class TextBox {
         } else {
             atScrollEnd = false;
         }
-        lines.size();
     }
 
     private static boolean exceedsLimit(int currentWidth, int charWidth, int maxWidth) {
