@@ -75,9 +75,9 @@ public final class TextBox {
     }
 
     /**
-     * This must match the 18 px image width used by TextLayout when wrapping.
+     * TextLayout wraps with this image width too.
      */
-    private static int getImageWidth() {
+    static int getImageWidth() {
         return 18;
     }
 

@@ -52,7 +52,7 @@ public final class TextLayout {
 
     private static void addImage(TextTag tag) {
         if (tag == null) return;
-        int width = 18;
+        int width = TextBox.getImageWidth();
         // An image is placed on an empty line even when it exceeds the limit, so it never wraps
         // onto another empty line.
         if (cur > 0 && cur + width > limit) {
