@@ -12,15 +12,15 @@ public final class TextLayout {
     private static TextBox box;
     private static Font font;
     private static int limit;
-    private static int cur;
+    private static int lineWidth;
     private static Vector line;
     private static TextTag style;
-    private static boolean has;
+    private static boolean lineHasContent;
 
     private static void resetLine() {
         line = new Vector();
-        cur = 0;
-        has = false;
+        lineWidth = 0;
+        lineHasContent = false;
     }
 
     // Every line starts with the style that was active when it began
@@ -34,11 +34,11 @@ public final class TextLayout {
         if (s == null) return;
         ensureStyle();
         line.addElement(s);
-        cur += font.stringWidth(s);
-        if (cur > box.contentWidth) {
-            box.contentWidth = cur;
+        lineWidth += font.stringWidth(s);
+        if (lineWidth > box.contentWidth) {
+            box.contentWidth = lineWidth;
         }
-        has = true;
+        lineHasContent = true;
     }
 
     private static void addStyle(TextTag tag) {
@@ -55,16 +55,16 @@ public final class TextLayout {
         int width = TextBox.getImageWidth();
         // An image is placed on an empty line even when it exceeds the limit, so it never wraps
         // onto another empty line.
-        if (cur > 0 && cur + width > limit) {
+        if (lineWidth > 0 && lineWidth + width > limit) {
             commit();
         }
         ensureStyle();
         line.addElement(tag);
-        cur += width;
-        if (cur > box.contentWidth) {
-            box.contentWidth = cur;
+        lineWidth += width;
+        if (lineWidth > box.contentWidth) {
+            box.contentWidth = lineWidth;
         }
-        has = true;
+        lineHasContent = true;
     }
 
     /**
@@ -72,7 +72,7 @@ public final class TextLayout {
      * through ensureStyle.
      */
     private static void commit() {
-        if (has) {
+        if (lineHasContent) {
             box.lines.addElement(line);
         }
         resetLine();
@@ -122,7 +122,7 @@ public final class TextLayout {
                     if (tag != null) {
                         // Spaces before a tag are kept only in mid-line. At the start of a line
                         // they are dropped.
-                        if (pending > 0 && cur > 0) {
+                        if (pending > 0 && lineWidth > 0) {
                             addText(spaces(pending));
                             pending = 0;
                         }
@@ -154,7 +154,7 @@ public final class TextLayout {
             String token;
             // Leading spaces are measured with the word. If the word wraps, the spaces are dropped
             // and the word starts the new line.
-            if (pending > 0 && cur > 0) {
+            if (pending > 0 && lineWidth > 0) {
                 token = new StringBuffer().append(spaces(pending)).append(word).toString();
             } else {
                 token = word;
@@ -162,8 +162,8 @@ public final class TextLayout {
             pending = 0;
             int wordWidth = font.stringWidth(token);
             // A word wider than the limit on an empty line is placed whole and never split.
-            // Example: with limit 100, cur 80 and a token 30 wide, 110 > 100 wraps.
-            if (cur > 0 && cur + wordWidth > limit) {
+            // Example: with limit 100, lineWidth 80 and a token 30 wide, 110 > 100 wraps.
+            if (lineWidth > 0 && lineWidth + wordWidth > limit) {
                 commit();
                 token = word;
             }
